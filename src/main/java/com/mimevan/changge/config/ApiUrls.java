@@ -2,8 +2,9 @@ package com.mimevan.changge.config;
 
 public class ApiUrls {
 
+    // The system property "api.base.url" points the app at another API host, such as the stand-in
     public static String getBaseUrl() {
-        return "https://www.app.example/index.php/";
+        return System.getProperty("api.base.url", "https://www.app.example/index.php/");
     }
 
     //-------------------------------------------------------configs

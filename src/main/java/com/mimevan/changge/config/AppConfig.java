@@ -6,6 +6,13 @@ public class AppConfig {
 
     public static String appName = "YP";
 
+    // What the API is told of this app: its id, version and distribution channel
+    public static String appId = "17";
+
+    public static String version = "1.0";
+
+    public static String channel = "official";
+
     public static boolean loggingEnabled = true;
 
     public static void disableLogging() {

@@ -62,6 +62,20 @@ public class ApiRequest {
         deliverResult(callback, ApiResult.message(message));
     }
 
+    // Hands on the answer's data read as clazz (a list of clazz when list), or the refusal
+    public ResultCallback dataOf(Class clazz, boolean list, ResultCallback callback) {
+        return result -> {
+            ResponseApiModel model = result.isSuccess() ? result.getData(ResponseApiModel.class) : null;
+            if (model == null) {
+                deliverResult(callback, result);
+            } else if (!model.isSuccess()) {
+                deliverApiError(callback, model);
+            } else {
+                deliverObject(callback, list ? model.getDataList(clazz) : model.getData(clazz));
+            }
+        };
+    }
+
     public boolean parseDataList(ResultCallback callback, Class clazz, String result) {
         ResponseApiModel model;
         model = ResponseApiModel.create(mq, result);

@@ -15,7 +15,7 @@ import com.mimevan.changge.pay.wxpay.WxPayHelper;
 import com.mimevan.changge.request.ServiceFactory;
 import com.mimevan.changge.request.result.ApiResult;
 import com.mimevan.changge.request.result.callback.ResultCallback;
-import com.mimevan.changge.request.service.core.WalletManager;
+import com.mimevan.changge.request.service.api.WalletManager;
 import com.mimevan.changge.request.service.data.VipDataService;
 import com.mimevan.changge.main.ProElement;
 import com.mimevan.changge.main.adapter.VipAdapter;
@@ -435,8 +435,9 @@ public class PurchaseVipActivity extends BaseMainActivity {
 
     /**
      * Rotates purchase notices every 5 s. Example with 3 entries: item 0 appears at once and the
-     * index becomes 1. After 5 s item 1 fades in and the index becomes 2. After another 5 s, 2 + 1
-     * equals the size, so the index resets to 0 and the list is fetched again.
+     * index becomes 1. After 5 s item 1 fades in and the index becomes 2, after another 5 s item 2
+     * and the index becomes 3. After 5 s more, 3 equals the size, so the index resets to 0 and the
+     * list is fetched again.
      */
     void playRemindOrder() {
         // Delayed callbacks keep firing after the page closes. This check ends the chain.
@@ -464,9 +465,9 @@ public class PurchaseVipActivity extends BaseMainActivity {
                 }
             });
         } else {
-            // Instead of advancing, the list is refreshed from the server, and the next call then
-            // starts again from entry 0.
-            if(showOrderRemindIndex + 1 == orderRemindModels.size()) {
+            // Once every entry has been shown, the list is refreshed from the server, and the next
+            // call then starts again from entry 0.
+            if(showOrderRemindIndex == orderRemindModels.size()) {
                 showOrderRemindIndex = 0;
 
                 updateRemindOrder();

@@ -1,0 +1,84 @@
+package com.mimevan.changge.pay.wxpay;
+
+import com.mimevan.changge.config.ApiUrls;
+import com.mimevan.changge.request.ApiRequest;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import m.query.main.MQManager;
+
+/**
+ * Pays an order through the WeChat SDK. WeChat answers through the app's WXPayEntryActivity,
+ * which hands errCode on to onPayResult: 0 success, -2 cancel, anything else failure.
+ */
+public class WxPayHelper {
+    public static final String PAY_TYPE = "1";
+
+    protected static WxPayHelper instance;
+    static WxPayCallback payCallback;
+
+    public MQManager $;
+
+    public interface WxPayCallback {
+        void onCancel();
+
+        void onFailure();
+
+        void onSuccess();
+    }
+
+    public static WxPayHelper getInstance(MQManager $) {
+        instance = new WxPayHelper();
+        instance.$ = $;
+        return instance;
+    }
+
+    public static void setPayCallback(WxPayCallback callback) {
+        payCallback = callback;
+    }
+
+    public void pay(String orderId) {
+        HashMap<String, String> body = new HashMap<>();
+        body.put("orderid", orderId);
+        body.put("paytype", PAY_TYPE);
+        ApiRequest request = new ApiRequest($);
+        request.post(ApiUrls.unifiedCoinOrderUrl, body, request.dataOf(Map.class, false, result -> {
+            if (!result.isSuccess()) {
+                onPayResult(-1);
+                return;
+            }
+            Map<String, String> params = result.getData(Map.class);
+            PayReq req = new PayReq();
+            req.appId = params.get("appid");
+            req.partnerId = params.get("partnerid");
+            req.prepayId = params.get("prepayid");
+            req.packageValue = params.get("package");
+            req.nonceStr = params.get("noncestr");
+            req.timeStamp = params.get("timestamp");
+            req.sign = params.get("sign");
+            IWXAPI api = WXAPIFactory.createWXAPI($.getActivity(), req.appId);
+            api.registerApp(req.appId);
+            api.sendReq(req);
+        }));
+    }
+
+    public static void onPayResult(int errCode) {
+        if (instance != null) {
+            instance.$.closeLoading();
+        }
+        if (payCallback == null) {
+            return;
+        }
+        if (errCode == 0) {
+            payCallback.onSuccess();
+        } else if (errCode == -2) {
+            payCallback.onCancel();
+        } else {
+            payCallback.onFailure();
+        }
+    }
+}

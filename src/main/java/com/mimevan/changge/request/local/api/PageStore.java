@@ -1,0 +1,4 @@
+package com.mimevan.changge.request.local.api;
+
+public interface PageStore {
+}

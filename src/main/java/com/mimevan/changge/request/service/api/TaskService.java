@@ -1,0 +1,4 @@
+package com.mimevan.changge.request.service.api;
+
+public interface TaskService {
+}

@@ -1,0 +1,5 @@
+package com.mimevan.changge.request.service.api;
+
+public interface WalletService {
+    void openCustomerService();
+}

@@ -1,0 +1,12 @@
+package com.tencent.mm.opensdk.modelpay;
+
+/** Stand-in for the WeChat SDK: the pay parameters of one order. */
+public class PayReq {
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String packageValue;
+    public String nonceStr;
+    public String timeStamp;
+    public String sign;
+}

@@ -1,0 +1,16 @@
+package m.query.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/** Stand-in for the MQuery framework, which no registry serves: delayed work on the main looper. */
+public class ThreadUtils {
+
+    public interface MQThreadDelayedListener {
+        void onFinish();
+    }
+
+    public void delayed(long millis, MQThreadDelayedListener listener) {
+        new Handler(Looper.getMainLooper()).postDelayed(listener::onFinish, millis);
+    }
+}
