@@ -1,7 +1,6 @@
 package apistub;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -13,6 +12,7 @@ import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.*;
+import java.util.stream.Collectors;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -23,7 +23,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * unknown token gets HTTP 401. Run: main [port], default 8080.
  */
 public class ApiServer {
-    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    static final Gson GSON = new Gson();
 
     public List<Map<String, Object>> options, comments;
     public Map<String, String> config;
@@ -180,29 +180,21 @@ public class ApiServer {
                 } else if ("2".equals(p.get("paytype"))) {
                     return reply(1, "", "out_trade_no=" + id + "&total_amount=" + order.get("cost") + "&subject=" + order.get("title"));
                 }
-                String nonce = UUID.randomUUID().toString().replace("-", ""), time = String.valueOf(System.currentTimeMillis() / 1000);
-                return reply(1, "", Map.of("appid", "wx_stub_app", "partnerid", "stub_partner", "prepayid", "prepay_" + id,
-                        "package", "Sign=WXPay", "noncestr", nonce, "timestamp", time,
-                        "sign", Integer.toHexString(Objects.hash(id, nonce, time))));
+                String nonce = UUID.randomUUID().toString(), time = String.valueOf(System.currentTimeMillis() / 1000);
+                return reply(1, "", Map.of("appId", "wx_stub_app", "partnerId", "stub_partner", "prepayId", "prepay_" + id,
+                        "packageValue", "Sign=WXPay", "nonceStr", nonce, "timeStamp", time, "sign", Integer.toHexString(Objects.hash(id, nonce, time))));
             case "api/wallet/notifyAlipayCoinOrder":
             case "api/wallet/notifyWXpayCGCoinOrder":
                 return notifyPaid(id) ? reply(1, "success", null) : reply(0, "订单不存在或已支付", null);
             case "api/order/vip_comments":
                 return reply(1, "", comments);
             case "api/order/remind_orders":
-                List<Map<String, Object>> paid = new ArrayList<>(), reminds = new ArrayList<>();
-                for (Map<String, Object> each : orders) {
-                    if ((Boolean) each.get("paid")) {
-                        paid.add(each);
-                    }
-                }
-                paid.sort((a, b) -> Long.compare((Long) b.get("paytime"), (Long) a.get("paytime")));
                 SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
-                for (Map<String, Object> each : paid.subList(0, Math.min(10, paid.size()))) {
-                    reminds.add(Map.of("paytime", format.format(new Date((Long) each.get("paytime"))),
-                            "nickname", users.get(each.get("username")).get("nickname"), "title", each.get("title"), "price", each.get("cost")));
-                }
-                return reply(1, "", reminds);
+                return reply(1, "", orders.stream().filter(o -> (Boolean) o.get("paid"))
+                        .sorted((a, b) -> Long.compare((Long) b.get("paytime"), (Long) a.get("paytime"))).limit(10)
+                        .map(o -> Map.of("paytime", format.format(new Date((Long) o.get("paytime"))), "title", o.get("title"),
+                                "nickname", users.get(o.get("username")).get("nickname"), "price", o.get("cost")))
+                        .collect(Collectors.toList()));
             default:
                 return null;
         }

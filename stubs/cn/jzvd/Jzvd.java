@@ -7,20 +7,15 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the Jzvd video player (the served versions lack resetAllVideos). It renders no
- * video: it keeps the source, the title and the play state that the pages drive, and shows a
- * black box.
+ * video, only a black box: it keeps the source, the title and the play state that pages drive.
  */
 public class Jzvd extends FrameLayout {
-    public static final int STATE_NORMAL = 0;
-    public static final int STATE_PLAYING = 1;
-    public static final int STATE_PAUSE = 2;
-
     public static Jzvd CURRENT_JZVD;
     public static int VIDEO_IMAGE_DISPLAY_TYPE;
 
     public String url;
     public String title;
-    public int state = STATE_NORMAL;
+    public boolean playing;
 
     public Jzvd(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,11 +28,9 @@ public class Jzvd extends FrameLayout {
     }
 
     public void startVideo() {
-        if (CURRENT_JZVD != null && CURRENT_JZVD != this) {
-            CURRENT_JZVD.state = STATE_NORMAL;
-        }
+        resetAllVideos();
         CURRENT_JZVD = this;
-        state = STATE_PLAYING;
+        playing = true;
     }
 
     public static void setVideoImageDisplayType(int type) {
@@ -46,20 +39,20 @@ public class Jzvd extends FrameLayout {
 
     public static void resetAllVideos() {
         if (CURRENT_JZVD != null) {
-            CURRENT_JZVD.state = STATE_NORMAL;
+            CURRENT_JZVD.playing = false;
             CURRENT_JZVD = null;
         }
     }
 
     public static void goOnPlayOnPause() {
-        if (CURRENT_JZVD != null && CURRENT_JZVD.state == STATE_PLAYING) {
-            CURRENT_JZVD.state = STATE_PAUSE;
+        if (CURRENT_JZVD != null) {
+            CURRENT_JZVD.playing = false;
         }
     }
 
     public static void goOnPlayOnResume() {
-        if (CURRENT_JZVD != null && CURRENT_JZVD.state == STATE_PAUSE) {
-            CURRENT_JZVD.state = STATE_PLAYING;
+        if (CURRENT_JZVD != null) {
+            CURRENT_JZVD.playing = true;
         }
     }
 }

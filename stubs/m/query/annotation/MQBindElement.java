@@ -6,8 +6,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Stand-in for the MQuery framework, which no registry serves: marks a field that the class's
- * $MQBinder fills with the element of the view whose id it names.
+ * MQuery stand-in (no registry serves it): marks a field that the class's $MQBinder fills with the
+ * element of the view whose id it names.
  */
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.FIELD)

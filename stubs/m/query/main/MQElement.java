@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Stand-in for the MQuery framework, which no registry serves: one view, wrapped with the calls
- * this app makes on it.
+ * MQuery stand-in (no registry serves it): one view, wrapped with the calls this app makes on it.
  */
 public class MQElement {
     protected final MQManager $;

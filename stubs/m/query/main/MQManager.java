@@ -18,9 +18,9 @@ import m.query.manager.MQEventManager;
 import m.query.manager.MQHttpRequestManager;
 
 /**
- * Stand-in for the MQuery framework, which no registry serves: the page's "$", with the members
- * this app calls. It wraps views in the page's element class, shows toasts, alerts and the
- * loading view, keeps prop values, sends HTTP requests and raises events.
+ * MQuery stand-in (no registry serves it): the page's "$", with the members this app calls. It
+ * wraps views in the page's element class, shows toasts, alerts and the loading view, keeps prop
+ * values, sends HTTP requests and raises events.
  */
 public class MQManager {
     static final List<Activity> activities = new ArrayList<>();

@@ -3,8 +3,8 @@ package m.query.main;
 import m.query.utils.ThreadUtils;
 
 /**
- * Stand-in for the MQuery framework, which no registry serves: the shared utilities, among them
- * the framework's log, which is on until log().enable(false).
+ * MQuery stand-in (no registry serves it): the shared utilities, among them the framework's log,
+ * which is on until log().enable(false).
  */
 public class MQUtility {
     static final MQUtility instance = new MQUtility();

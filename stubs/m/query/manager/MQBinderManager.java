@@ -5,8 +5,8 @@ import android.app.Activity;
 import m.query.main.MQManager;
 
 /**
- * Stand-in for the MQuery framework, which no registry serves: fills a page's @MQBindElement
- * fields through its $MQBinder class, and clears them again.
+ * MQuery stand-in (no registry serves it): fills a page's @MQBindElement fields through its
+ * $MQBinder class, and clears them again.
  */
 public class MQBinderManager {
 

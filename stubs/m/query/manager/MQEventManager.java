@@ -6,8 +6,8 @@ import java.util.List;
 import m.query.main.MQManager;
 
 /**
- * Stand-in for the MQuery framework, which no registry serves: events that any page raises by
- * name reach every live page that set a listener for that name.
+ * MQuery stand-in (no registry serves it): events that any page raises by name reach every live
+ * page that set a listener for that name.
  */
 public class MQEventManager {
     static final List<Registration> registrations = new ArrayList<>();

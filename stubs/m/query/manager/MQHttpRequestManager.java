@@ -6,7 +6,6 @@ import android.os.Looper;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -16,8 +15,8 @@ import java.util.Map;
 import m.query.main.MQUtility;
 
 /**
- * Stand-in for the MQuery framework, which no registry serves: sends a request off the main
- * thread and answers on it; a status of 400 or more, or no connection, is a failure.
+ * MQuery stand-in (no registry serves it): sends a request off the main thread and answers on it; a
+ * status of 400 or more, or no connection, is a failure.
  */
 public class MQHttpRequestManager {
 
@@ -83,13 +82,9 @@ public class MQHttpRequestManager {
 
     static String encode(Map<String, String> values) {
         StringBuilder builder = new StringBuilder();
-        try {
-            for (Map.Entry<String, String> entry : values.entrySet()) {
-                builder.append(builder.length() > 0 ? "&" : "").append(URLEncoder.encode(entry.getKey(), "UTF-8"))
-                        .append('=').append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
-            }
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
+        for (Map.Entry<String, String> entry : values.entrySet()) {
+            builder.append(builder.length() > 0 ? "&" : "").append(URLEncoder.encode(entry.getKey(), StandardCharsets.UTF_8))
+                    .append('=').append(URLEncoder.encode(String.valueOf(entry.getValue()), StandardCharsets.UTF_8));
         }
         return builder.toString();
     }

@@ -3,7 +3,7 @@ package m.query.utils;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Stand-in for the MQuery framework, which no registry serves: delayed work on the main looper. */
+/** MQuery stand-in (no registry serves it): delayed work on the main looper. */
 public class ThreadUtils {
 
     public interface MQThreadDelayedListener {

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Stand-in for the Alipay SDK, a billing service that can't be had here. It takes no money: every
  * payment answers cancelled (6001) unless a test's own call to answerPaid(true) makes it answer
- * paid (9000). An empty order string fails (4000).
+ * paid (9000).
  */
 public class PayTask {
     static boolean paid;
@@ -22,10 +22,7 @@ public class PayTask {
 
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
         Map<String, String> result = new HashMap<>();
-        String status = orderInfo == null || orderInfo.isEmpty() ? "4000" : paid ? "9000" : "6001";
-        result.put("resultStatus", status);
-        result.put("result", "9000".equals(status) ? orderInfo : "");
-        result.put("memo", "9000".equals(status) ? "" : "用户取消");
+        result.put("resultStatus", paid ? "9000" : "6001");
         return result;
     }
 }

@@ -12,8 +12,8 @@ import m.query.main.MQElement;
 import m.query.main.MQManager;
 
 /**
- * Stand-in for the MQuery framework, which no registry serves: a RecyclerView adapter over a data
- * list, each row inflated from onLayout() and filled by onBind, a tap reporting its item.
+ * MQuery stand-in (no registry serves it): a RecyclerView adapter over a data list, each row
+ * inflated from onLayout() and filled by onBind, a tap reporting its item.
  */
 public abstract class MQRecyclerViewAdapter<T> extends RecyclerView.Adapter<MQRecyclerViewAdapter.MQViewHolder> {
     protected final MQManager $;

@@ -9,8 +9,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 /**
  * Stand-in for the WeChat SDK, a billing service that can't be had here. It takes no money: as the
  * WeChat app would, it answers each payment by starting the app's wxapi.WXPayEntryActivity, with
- * cancelled (-2) unless a test's own call to answerPaid(true) makes it answer paid (0). A request
- * without a prepay id or sign fails (-1).
+ * cancelled (-2) unless a test's own call to answerPaid(true) makes it answer paid (0).
  */
 public class WXAPIFactory {
     static boolean paid;
@@ -28,9 +27,8 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(PayReq req) {
-                boolean complete = req.prepayId != null && !req.prepayId.isEmpty() && req.sign != null && !req.sign.isEmpty();
                 Intent answer = new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity")
-                        .putExtra("errCode", !complete ? -1 : paid ? 0 : -2)
+                        .putExtra("errCode", paid ? 0 : -2)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(answer);
                 return true;

@@ -1,9 +1,6 @@
 package com.mimevan.changge.request;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import com.mimevan.changge.AppTest;
 import com.mimevan.changge.config.ApiUrls;

@@ -1,8 +1,6 @@
 package com.valsanor.cadedu.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -27,38 +25,51 @@ public class RegisterTest extends AppTest {
         ((EditText) page.findViewById(id)).setText(text);
     }
 
-    static void submit(RegisterActivity page, String name, String repassword) {
+    static void submit(RegisterActivity page, String name) {
         type(page, R.id.et_username, name);
         type(page, R.id.et_nickname, "小明");
         type(page, R.id.et_password, "secret");
-        type(page, R.id.et_repassword, repassword);
+        type(page, R.id.et_repassword, "secret");
         page.btnRegister.click();
     }
 
     @Test
-    public void registerLogsInAndClosesThenTheNameIsTaken() {
+    public void registerLogsIn_theNameIsThenTaken_loginPageLogsIn() {
         MainActivity main = launchMain();
         RegisterActivity page = registerPage(main);
         String name = "reg" + System.nanoTime();
         page.cbAgree.click();
-        submit(page, name, "secret");
+        submit(page, name);
         idleUntil(page::isFinishing);
         assertTrue(AppContext.get(main.$).getAuth().isLogin());
         main.findViewById(R.id.btn_open_vip).performClick();
         follow(main, com.mimevan.changge.main.activity.PurchaseVipActivity.class);
 
+        main.getSharedPreferences("mq_prop", 0).edit().clear().commit();
         RegisterActivity again = registerPage(main);
         again.cbAgree.click();
-        submit(again, name, "secret");
+        submit(again, name);
         idleUntil(() -> "用户名已存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
+        again.findViewById(R.id.nav_right_text).performClick();
+        assertTrue(again.isFinishing());
+        LoginActivity login = follow(main, LoginActivity.class);
+        type(login, R.id.et_username, name);
+        type(login, R.id.et_password, "wrong");
+        login.findViewById(R.id.btn_login).performClick();
+        idleUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing() || AppContext.get(main.$).getAuth().isLogin());
+        type(login, R.id.et_password, "secret");
+        login.findViewById(R.id.btn_login).performClick();
+        idleUntil(login::isFinishing);
+        assertTrue(AppContext.get(main.$).getAuth().isLogin());
     }
 
     @Test
     public void unticked_showsHintAndSendsNothing_agreementTextTicks() {
         RegisterActivity page = registerPage(launchMain());
         ShadowLog.clear();
-        submit(page, "nobody", "secret");
+        submit(page, "nobody");
         assertTrue(shown(page.agreeHint.toView()));
         assertTrue(ShadowLog.getLogsForTag("MQuery").isEmpty());
         page.agreementText.click();
@@ -72,30 +83,5 @@ public class RegisterTest extends AppTest {
 
     static String shadowOfTitle() {
         return String.valueOf(org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
-    }
-
-    @Test
-    public void loginPage_refusesWrongPasswordThenLogsIn() {
-        MainActivity main = launchMain();
-        RegisterActivity page = registerPage(main);
-        page.cbAgree.click();
-        String name = "login" + System.nanoTime();
-        submit(page, name, "secret");
-        idleUntil(page::isFinishing);
-        main.getSharedPreferences("mq_prop", 0).edit().clear().commit();
-
-        RegisterActivity nav = registerPage(main);
-        nav.findViewById(R.id.nav_right_text).performClick();
-        assertTrue(nav.isFinishing());
-        LoginActivity login = follow(main, LoginActivity.class);
-        type(login, R.id.et_username, name);
-        type(login, R.id.et_password, "wrong");
-        login.findViewById(R.id.btn_login).performClick();
-        idleUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(login.isFinishing());
-        type(login, R.id.et_password, "secret");
-        login.findViewById(R.id.btn_login).performClick();
-        idleUntil(login::isFinishing);
-        assertTrue(AppContext.get(main.$).getAuth().isLogin());
     }
 }

@@ -7,7 +7,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import m.query.main.MQManager;
 
@@ -46,20 +45,12 @@ public class WxPayHelper {
         body.put("orderid", orderId);
         body.put("paytype", PAY_TYPE);
         ApiRequest request = new ApiRequest($);
-        request.post(ApiUrls.unifiedCoinOrderUrl, body, request.dataOf(Map.class, false, result -> {
+        request.post(ApiUrls.unifiedCoinOrderUrl, body, request.dataOf(PayReq.class, false, result -> {
             if (!result.isSuccess()) {
                 onPayResult(-1);
                 return;
             }
-            Map<String, String> params = result.getData(Map.class);
-            PayReq req = new PayReq();
-            req.appId = params.get("appid");
-            req.partnerId = params.get("partnerid");
-            req.prepayId = params.get("prepayid");
-            req.packageValue = params.get("package");
-            req.nonceStr = params.get("noncestr");
-            req.timeStamp = params.get("timestamp");
-            req.sign = params.get("sign");
+            PayReq req = result.getData(PayReq.class);
             IWXAPI api = WXAPIFactory.createWXAPI($.getActivity(), req.appId);
             api.registerApp(req.appId);
             api.sendReq(req);

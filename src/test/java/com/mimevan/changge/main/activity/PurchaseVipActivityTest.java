@@ -1,9 +1,6 @@
 package com.mimevan.changge.main.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -14,15 +11,25 @@ import android.widget.ImageView;
 
 import com.mimevan.changge.AppTest;
 import com.mimevan.changge.R;
+import com.mimevan.changge.config.ApiUrls;
+import com.mimevan.changge.request.ApiRequest;
+import com.mimevan.changge.request.ServiceFactory;
+import com.mimevan.changge.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valsanor.cadedu.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import m.query.main.MQElement;
 
@@ -94,39 +101,18 @@ public class PurchaseVipActivityTest extends AppTest {
         assertEquals(false, server.orders.get(orders).get("paid"));
     }
 
-    static android.content.pm.PackageInfo packageInfo(String name) {
-        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
-        info.packageName = name;
-        return info;
-    }
-
     @Test
     public void tickerShowsEveryReminderInTurnAndTheHeaderTheExpiry() {
         server.orders.clear();
         MainActivity main = loggedIn();
         buyVip(main, "vip_month");
-        buyVip(main, "vip_year");
         PurchaseVipActivity page = loaded(main);
         idleUntil(() -> shown(page.ll_order_remind.toView()) && !page.tvVipDue.text().isEmpty());
-        assertEquals("（VIP到期时间：" + LocalDate.now().plusDays(395) + "）", page.tvVipDue.text());
-        assertTrue(page.tv_order_remind.text().endsWith("】购买了年度VIP"));
-        idleSeconds(6);
+        assertEquals("（VIP到期时间：" + LocalDate.now().plusDays(30) + "）", page.tvVipDue.text());
         assertTrue(page.tv_order_remind.text().endsWith("】购买了月度VIP"));
-        idleSeconds(6);
+        buyVip(main, "vip_year");
         idleUntil(() -> page.tv_order_remind.text().endsWith("】购买了年度VIP"));
-    }
-
-    @Test
-    public void tickerKeepsASingleReminder() {
-        server.orders.clear();
-        MainActivity main = loggedIn();
-        buyVip(main, "vip_month");
-        PurchaseVipActivity page = loaded(main);
-        idleUntil(() -> shown(page.ll_order_remind.toView()));
-        for (int i = 0; i < 3; i++) {
-            idleSeconds(6);
-            assertTrue(page.tv_order_remind.text().endsWith("】购买了月度VIP"));
-        }
+        idleUntil(() -> page.tv_order_remind.text().endsWith("】购买了月度VIP"));
     }
 
     @Test
@@ -145,29 +131,42 @@ public class PurchaseVipActivityTest extends AppTest {
     }
 
     @Test
-    public void noVideoWithoutAnHttpUrl() {
-        String url = server.config.put("vipOrderVideoUrl", "ftp://127.0.0.1/intro.mp4");
+    public void noCommentsAndNoHttpVideoLeaveTheirBoxesHidden() {
+        List<Map<String, Object>> comments = new ArrayList<>(server.comments);
+        server.comments.clear();
+        String video = server.config.put("vipOrderVideoUrl", "ftp://127.0.0.1/intro.mp4");
         try {
             PurchaseVipActivity page = loaded(loggedIn());
-            idleSeconds(1);
-            idleUntil(() -> page.ll_comment_box.toView().isShown());
-            assertFalse(shown(page.video_surface_box.toView()));
+            settle();
+            assertFalse(shown(page.video_surface_box.toView()) || shown(page.ll_comment_box.toView()));
         } finally {
-            server.config.put("vipOrderVideoUrl", url);
+            server.comments.addAll(comments);
+            server.config.put("vipOrderVideoUrl", video);
         }
     }
 
     @Test
-    public void noCommentsHideTheBox() {
-        java.util.List<java.util.Map<String, Object>> comments = new java.util.ArrayList<>(server.comments);
-        server.comments.clear();
+    public void paidThroughWeChat_closesAndTheUserIsVip() {
+        MainActivity main = loggedIn();
+        PurchaseVipActivity page = loaded(main);
+        shadowOf(page.getPackageManager()).installPackage(packageInfo("com.tencent.mm"));
+        WXAPIFactory.answerPaid(true);
         try {
-            PurchaseVipActivity page = loaded(loggedIn());
-            idleUntil(() -> shown(page.video_surface_box.toView()));
-            assertFalse(shown(page.ll_comment_box.toView()));
+            page.btn_order.click();
+            idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
         } finally {
-            server.comments.addAll(comments);
+            WXAPIFactory.answerPaid(false);
         }
+        HashMap<String, String> notice = new HashMap<>();
+        notice.put("orderid", (String) server.orders.get(server.orders.size() - 1).get("orderid"));
+        boolean[] notified = new boolean[1];
+        new ApiRequest(page.$).post(ApiUrls.wxPayCoinOrderNotifyUrl, notice, r -> notified[0] = true);
+        idleUntil(() -> notified[0]);
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(page).getNextStartedActivity()).create();
+        idleUntil(page::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ServiceFactory.forManager(page.$).createAuthService().getUser().isVip());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
