@@ -29,7 +29,7 @@ public class ApiServer {
     public Map<String, String> config;
     public final List<Map<String, Object>> orders = new ArrayList<>();
     final Map<String, Map<String, Object>> users = new HashMap<>();
-    final Map<String, String> tokens = new HashMap<>();
+    final Map<String, String> tokens = new HashMap<>(), passwords = new HashMap<>();
     long lastPaytime;
     HttpServer server;
 
@@ -151,19 +151,19 @@ public class ApiServer {
                 } else if (!password.equals(p.get("repassword"))) {
                     return reply(0, "两次输入的密码不一致", null);
                 }
-                users.put(name, new HashMap<>(Map.of("username", name, "password", password,
+                passwords.put(name, password);
+                users.put(name, new HashMap<>(Map.of("username", name,
                         "nickname", blank(p.get("nickname")) ? name : p.get("nickname"), "vip", 0, "vipTime", "")));
                 return reply(1, "注册成功", null);
             case "api/user/auth":
-                user = users.get(name);
-                if (user == null || !user.get("password").equals(password)) {
+                if (password == null || !password.equals(passwords.get(name))) {
                     return reply(0, "用户名或密码错误", null);
                 }
                 String token = UUID.randomUUID().toString();
                 tokens.put(token, name);
-                return reply(1, "登录成功", Map.of("token", token, "user", userJson(user)));
+                return reply(1, "登录成功", Map.of("token", token, "user", users.get(name)));
             case "api/user/getUserInfo":
-                return reply(1, "", userJson(user));
+                return reply(1, "", user);
             case "plugin/app_config/api/getConfig":
                 Map<String, String> values = new HashMap<>();
                 config.forEach((key, value) -> values.put(key, value.replace("{BASE}", baseUrl())));
@@ -198,12 +198,6 @@ public class ApiServer {
             default:
                 return null;
         }
-    }
-
-    static Map<String, Object> userJson(Map<String, Object> user) {
-        Map<String, Object> json = new HashMap<>(user);
-        json.remove("password");
-        return json;
     }
 
     static Map<String, Object> reply(int code, String msg, Object data) {

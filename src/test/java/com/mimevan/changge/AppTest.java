@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.mimevan.changge.model.response.UserAuthModel;
 import com.mimevan.changge.request.ServiceFactory;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valsanor.cadedu.activity.MainActivity;
 import com.valsanor.cadedu.core.AppContext;
 
@@ -24,6 +25,7 @@ import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
+import m.query.main.MQElement;
 
 /** Runs the app under Robolectric against the API stand-in, started once per sandbox. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,19 @@ public abstract class AppTest {
         PackageInfo info = new PackageInfo();
         info.packageName = name;
         return info;
+    }
+
+    /** Orders through WeChat, which answers paid; returns the answer for WXPayEntryActivity. */
+    protected static Intent payByWeChat(Activity page, MQElement orderButton) {
+        shadowOf(page.getPackageManager()).installPackage(packageInfo("com.tencent.mm"));
+        WXAPIFactory.answerPaid(true);
+        try {
+            orderButton.click();
+            idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
+        } finally {
+            WXAPIFactory.answerPaid(false);
+        }
+        return shadowOf(page).getNextStartedActivity();
     }
 
     protected static boolean shown(View view) {

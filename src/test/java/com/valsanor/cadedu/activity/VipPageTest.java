@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 
 import com.mimevan.changge.AppTest;
 import com.mimevan.changge.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valsanor.cadedu.R;
 
 import org.junit.Test;
@@ -45,15 +44,7 @@ public class VipPageTest extends AppTest {
         idleUntil(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
 
         page.rlPaytypeWechat.click();
-        shadowOf(page.getPackageManager()).installPackage(packageInfo("com.tencent.mm"));
-        WXAPIFactory.answerPaid(true);
-        try {
-            page.btnOrder.click();
-            idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
-        } finally {
-            WXAPIFactory.answerPaid(false);
-        }
-        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(page).getNextStartedActivity()).create();
+        Robolectric.buildActivity(WXPayEntryActivity.class, payByWeChat(page, page.btnOrder)).create();
         assertTrue(page.isFinishing());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }

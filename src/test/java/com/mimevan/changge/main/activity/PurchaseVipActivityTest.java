@@ -15,7 +15,6 @@ import com.mimevan.changge.config.ApiUrls;
 import com.mimevan.changge.request.ApiRequest;
 import com.mimevan.changge.request.ServiceFactory;
 import com.mimevan.changge.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valsanor.cadedu.activity.MainActivity;
 
 import org.junit.Test;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -149,20 +147,12 @@ public class PurchaseVipActivityTest extends AppTest {
     public void paidThroughWeChat_closesAndTheUserIsVip() {
         MainActivity main = loggedIn();
         PurchaseVipActivity page = loaded(main);
-        shadowOf(page.getPackageManager()).installPackage(packageInfo("com.tencent.mm"));
-        WXAPIFactory.answerPaid(true);
-        try {
-            page.btn_order.click();
-            idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
-        } finally {
-            WXAPIFactory.answerPaid(false);
-        }
-        HashMap<String, String> notice = new HashMap<>();
-        notice.put("orderid", (String) server.orders.get(server.orders.size() - 1).get("orderid"));
+        Intent answer = payByWeChat(page, page.btn_order);
+        String order = (String) server.orders.get(server.orders.size() - 1).get("orderid");
         boolean[] notified = new boolean[1];
-        new ApiRequest(page.$).post(ApiUrls.wxPayCoinOrderNotifyUrl, notice, r -> notified[0] = true);
+        new ApiRequest(page.$).post(ApiUrls.wxPayCoinOrderNotifyUrl + "?orderid=" + order, null, r -> notified[0] = true);
         idleUntil(() -> notified[0]);
-        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(page).getNextStartedActivity()).create();
+        Robolectric.buildActivity(WXPayEntryActivity.class, answer).create();
         idleUntil(page::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(ServiceFactory.forManager(page.$).createAuthService().getUser().isVip());
