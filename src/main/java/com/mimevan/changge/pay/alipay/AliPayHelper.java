@@ -1,10 +1,8 @@
 package com.mimevan.changge.pay.alipay;
 
 import com.alipay.sdk.app.PayTask;
-import com.mimevan.changge.config.ApiUrls;
-import com.mimevan.changge.request.ApiRequest;
+import com.mimevan.changge.request.service.impl.WalletManagerImpl;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import m.query.main.MQManager;
@@ -32,11 +30,7 @@ public class AliPayHelper {
     }
 
     public void pay(String orderId) {
-        HashMap<String, String> body = new HashMap<>();
-        body.put("orderid", orderId);
-        body.put("paytype", PAY_TYPE);
-        ApiRequest request = new ApiRequest($);
-        request.post(ApiUrls.unifiedCoinOrderUrl, body, request.dataOf(String.class, false, result -> {
+        new WalletManagerImpl($).unifiedOrder(orderId, PAY_TYPE, String.class, result -> {
             if (!result.isSuccess()) {
                 finish(0, null);
                 return;
@@ -50,7 +44,7 @@ public class AliPayHelper {
                     finish("9000".equals(status) ? 1 : "6001".equals(status) ? -1 : 0, aliPayResult);
                 });
             }).start();
-        }));
+        });
     }
 
     void finish(int result, AliPayResult aliPayResult) {

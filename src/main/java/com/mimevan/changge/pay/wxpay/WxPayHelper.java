@@ -1,12 +1,9 @@
 package com.mimevan.changge.pay.wxpay;
 
-import com.mimevan.changge.config.ApiUrls;
-import com.mimevan.changge.request.ApiRequest;
+import com.mimevan.changge.request.service.impl.WalletManagerImpl;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-
-import java.util.HashMap;
 
 import m.query.main.MQManager;
 
@@ -41,11 +38,7 @@ public class WxPayHelper {
     }
 
     public void pay(String orderId) {
-        HashMap<String, String> body = new HashMap<>();
-        body.put("orderid", orderId);
-        body.put("paytype", PAY_TYPE);
-        ApiRequest request = new ApiRequest($);
-        request.post(ApiUrls.unifiedCoinOrderUrl, body, request.dataOf(PayReq.class, false, result -> {
+        new WalletManagerImpl($).unifiedOrder(orderId, PAY_TYPE, PayReq.class, result -> {
             if (!result.isSuccess()) {
                 onPayResult(-1);
                 return;
@@ -54,7 +47,7 @@ public class WxPayHelper {
             IWXAPI api = WXAPIFactory.createWXAPI($.getActivity(), req.appId);
             api.registerApp(req.appId);
             api.sendReq(req);
-        }));
+        });
     }
 
     public static void onPayResult(int errCode) {

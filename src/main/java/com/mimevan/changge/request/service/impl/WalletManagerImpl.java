@@ -38,4 +38,12 @@ public class WalletManagerImpl extends ApiRequest implements WalletManager {
         body.put("action", action);
         post(ApiUrls.createVipOrderUrl, body, dataOf(clazz, false, callback));
     }
+
+    // An order's pay parameters for payType, read as clazz
+    public void unifiedOrder(String orderId, String payType, Class clazz, ResultCallback callback) {
+        HashMap<String, String> body = new HashMap<>();
+        body.put("orderid", orderId);
+        body.put("paytype", payType);
+        post(ApiUrls.unifiedCoinOrderUrl, body, dataOf(clazz, false, callback));
+    }
 }
