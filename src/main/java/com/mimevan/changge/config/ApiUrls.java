@@ -35,7 +35,7 @@ public class ApiUrls {
     public static final String validTokenUrl = getBaseUrl() + "api/user/validToken?token={0}";
     public static final String refreshTokenUrl = getBaseUrl() + "api/user/refreshToken?token={0}";
     public static final String userInfoUrl = getBaseUrl() + "api/user/getUserInfo?token={0}&third_party={1}";
-    public static final String userAuthUrl = getBaseUrl() + "api/user/auth?username={0}&password={1}&scope=APP&app={2}&channel={3}";
+    public static final String userAuthUrl = getBaseUrl() + "api/user/auth?scope=APP&app={0}&channel={1}";
     public static final String lessonDetailUrl = getBaseUrl() + "api/lesson/detail?id={0}&version={1}&channel={2}&app=17";
     public static final String lessonDetailWithTokenUrl = getBaseUrl() + "api/lesson/detail?token={TOKEN}&id={0}&app=1&version={1}&channel={2}&app=17";
     public static final String slideItemsUrl = getBaseUrl() + "api/slide/items?id={0}";

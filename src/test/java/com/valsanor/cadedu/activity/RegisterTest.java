@@ -63,6 +63,7 @@ public class RegisterTest extends AppTest {
         login.findViewById(R.id.btn_login).performClick();
         idleUntil(login::isFinishing);
         assertTrue(AppContext.get(main.$).getAuth().isLogin());
+        assertFalse(ShadowLog.getLogsForTag("MQuery").stream().anyMatch(log -> log.msg.contains("secret")));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.valsanor.cadedu.core.service.presenter;
 
 import android.content.pm.PackageManager;
-import android.net.Uri;
 
 import com.mimevan.changge.config.ApiUrls;
 import com.mimevan.changge.config.AppConfig;
@@ -51,8 +50,10 @@ public class RegisterPresenter extends AuthServiceImpl {
 
     // Stores the session that every page of both packages reads
     public void login(String username, String password, ResultCallback callback) {
-        String url = MessageFormat.format(ApiUrls.userAuthUrl, Uri.encode(username), Uri.encode(password), AppConfig.appId, AppConfig.channel);
-        get(url, dataOf(AuthResultModel.class, false, result -> {
+        HashMap<String, String> body = new HashMap<>();
+        body.put("username", username);
+        body.put("password", password);
+        post(MessageFormat.format(ApiUrls.userAuthUrl, AppConfig.appId, AppConfig.channel), body, dataOf(AuthResultModel.class, false, result -> {
             if (result.isSuccess()) {
                 saveAuthResult(result.getData(AuthResultModel.class));
             }
