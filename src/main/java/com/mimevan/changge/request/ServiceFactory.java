@@ -106,7 +106,7 @@ public class ServiceFactory {
         return new AuthServiceImpl(manager);
     }
 
-    public WalletManager createShareService() {
+    public WalletManager createWalletManager() {
         return new WalletManagerImpl(manager);
     }
 }

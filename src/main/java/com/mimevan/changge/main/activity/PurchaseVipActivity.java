@@ -201,9 +201,8 @@ public class PurchaseVipActivity extends BaseMainActivity {
 
         sl_img_box.visible(View.GONE);
 
-        // WalletManager comes from createShareService(). Both the VIP option list and order
-        // creation go through it.
-        walletManager = ServiceFactory.forManager($).createShareService();
+        // Both the VIP option list and order creation go through the WalletManager.
+        walletManager = ServiceFactory.forManager($).createWalletManager();
 
 
         givUser.toGoldInfoView().showUserInfo();
