@@ -1,5 +1,6 @@
 package com.valsanor.cadedu.activity;
 
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.valsanor.cadedu.R;
@@ -40,9 +41,8 @@ public class RegisterActivity extends BaseActivity {
                 LoginActivity.open($.getActivity(MainActivity.class));
             }
         });
-        // 0 and 8 are the values of View.VISIBLE and View.GONE.
-        rlPrivacy.visible(0);
-        agreeHint.visible(8);
+        rlPrivacy.visible(View.VISIBLE);
+        agreeHint.visible(View.GONE);
         btnRegister.click(new MQElement.MQOnClickListener() {
             @Override
             public void onClick(MQElement e) {
@@ -50,7 +50,7 @@ public class RegisterActivity extends BaseActivity {
                 // Without the agreement box checked, only the hint is shown and no request is
                 // sent.
                 if (!cbAgree.toView(CheckBox.class).isChecked()) {
-                    agreeHint.visible(0);
+                    agreeHint.visible(View.VISIBLE);
                 } else {
                     // The loading view opened here is closed on every path: register failure,
                     // login failure and login success.
@@ -90,11 +90,11 @@ public class RegisterActivity extends BaseActivity {
         user.click(e-> AppContext.get($).getCommon().showPrivacy());
         // Tapping the agreement text forwards a click to the checkbox and clears the hint.
         agreementText.click(e->{
-            agreeHint.visible(8);
+            agreeHint.visible(View.GONE);
             cbAgree.click();
         });
         // The hint is cleared on every checkbox tap, whatever the new state is.
-        cbAgree.click(e-> agreeHint.visible(8));
+        cbAgree.click(e-> agreeHint.visible(View.GONE));
     }
 
     @MQBindElement(R.id.cb_agree)
