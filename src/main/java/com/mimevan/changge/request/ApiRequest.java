@@ -77,8 +77,7 @@ public class ApiRequest {
     }
 
     public boolean parseDataList(ResultCallback callback, Class clazz, String result) {
-        ResponseApiModel model;
-        model = ResponseApiModel.create(mq, result);
+        ResponseApiModel model = ResponseApiModel.create(mq, result);
 
         if (model.isSuccess()) {
             deliverObjectWithCache(callback, model.getDataList(clazz), true);
@@ -90,9 +89,7 @@ public class ApiRequest {
     }
 
     public void handleListResult(ResultCallback callback, Class clazz, String key, boolean cached, MQHttpRequestManager.MQHttpResult result) {
-        ResponseApiModel model;
-
-        model = ResponseApiModel.create(mq, result.getResult());
+        ResponseApiModel model = ResponseApiModel.create(mq, result.getResult());
 
         if (model.isSuccess()) {
             mq.prop(key, result.getResult());
@@ -105,9 +102,7 @@ public class ApiRequest {
     }
 
     public void handleListResponse(ResultCallback callback, Class clazz, MQHttpRequestManager.MQHttpResult result) {
-        ResponseApiModel model;
-
-        model = ResponseApiModel.create(mq, result.getResult());
+        ResponseApiModel model = ResponseApiModel.create(mq, result.getResult());
 
         if (model.isSuccess()) {
             deliverObject(callback, model.getDataList(clazz));
