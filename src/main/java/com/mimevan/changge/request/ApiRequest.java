@@ -126,12 +126,11 @@ public class ApiRequest {
     }
 
     public void request(String url, MQHttpRequestManager.MQHttpRequestMethod method, HashMap<String, String> params, HashMap<String, String> body, boolean cache, ResultCallback callback) {
-        ServiceFactory.forManager(mq).createAuthService().getAuth(new AuthenticatedRequest(this, url, cache, callback, method, params, body));
+        ServiceFactory.forManager(mq).createAuthService().getAuth(new AuthenticatedRequest(url, cache, callback, method, params, body));
     }
 
     // Resolves the auth token, then sends the request with {TOKEN} replaced
     class AuthenticatedRequest implements ResultCallback {
-        final ApiRequest apiRequest;
         final String url;
         final ResultCallback callback;
         final boolean cache;
@@ -139,8 +138,7 @@ public class ApiRequest {
         final HashMap params;
         final HashMap body;
 
-        AuthenticatedRequest(ApiRequest apiRequest, String url, boolean cache, ResultCallback callback, MQHttpRequestManager.MQHttpRequestMethod method, HashMap params, HashMap body) {
-            this.apiRequest = apiRequest;
+        AuthenticatedRequest(String url, boolean cache, ResultCallback callback, MQHttpRequestManager.MQHttpRequestMethod method, HashMap params, HashMap body) {
             this.url = url;
             this.cache = cache;
             this.callback = callback;
@@ -158,48 +156,42 @@ public class ApiRequest {
 
                 String reqUrl = url.replace("{TOKEN}", token);
 
-                ResultListener resultListener = new ResultListener(this);
+                ResultListener resultListener = new ResultListener();
 
                 if (method == MQHttpRequestManager.MQHttpRequestMethod.GET) {
-                    apiRequest.mq.get(reqUrl, params, resultListener);
+                    mq.get(reqUrl, params, resultListener);
                 }
 
                 if (method == MQHttpRequestManager.MQHttpRequestMethod.POST) {
-                    apiRequest.mq.post(reqUrl, params, body, resultListener);
+                    mq.post(reqUrl, params, body, resultListener);
                 }
 
                 if (method == MQHttpRequestManager.MQHttpRequestMethod.PUT) {
-                    apiRequest.mq.put(reqUrl, params, body, resultListener);
+                    mq.put(reqUrl, params, body, resultListener);
                 }
             }
             else {
-                apiRequest.deliverErrorMessage(callback, result.getMessage());
+                deliverErrorMessage(callback, result.getMessage());
             }
         }
 
         class ResultListener implements MQHttpRequestManager.MQHttpRequestListener {
-            final AuthenticatedRequest authenticatedRequest;
-
-            ResultListener(AuthenticatedRequest authenticatedRequest) {
-                this.authenticatedRequest = authenticatedRequest;
-            }
-
             @Override
             public void onSuccess(MQHttpRequestManager.MQHttpResult result) {
-                ResponseApiModel apiModel = ResponseApiModel.create(authenticatedRequest.apiRequest.mq, result.getResult());
+                ResponseApiModel apiModel = ResponseApiModel.create(mq, result.getResult());
 
-                if (authenticatedRequest.cache) {
+                if (cache) {
                     if (apiModel.isSuccess()) {
-                        authenticatedRequest.apiRequest.mq.prop(authenticatedRequest.url, result.getResult());
+                        mq.prop(url, result.getResult());
                     }
                 }
 
-                authenticatedRequest.apiRequest.deliverObject(authenticatedRequest.callback, apiModel);
+                deliverObject(callback, apiModel);
             }
 
             @Override
             public void onFailure(MQHttpRequestManager.MQHttpResult result) {
-                authenticatedRequest.apiRequest.deliverError(authenticatedRequest.callback);
+                deliverError(callback);
             }
         }
     }
