@@ -39,11 +39,11 @@ import m.query.main.optimize.MQRecyclerViewAdapter;
 import m.query.manager.MQEventManager;
 import m.query.utils.ThreadUtils;
 
-/**
- * Selected payment channel: 1 is WeChat Pay and 2 is Alipay. It starts at 1, so the WeChat radio
- * is the preselected one.
- */
 public class PurchaseVipActivity extends BaseMainActivity {
+    /**
+     * Selected payment channel: 1 is WeChat Pay and 2 is Alipay. It starts at 1, so the WeChat
+     * radio is the preselected one.
+     */
     int payType = 1;
     @MQBindElement(R.id.rl_main)
     ProElement rl_main;
